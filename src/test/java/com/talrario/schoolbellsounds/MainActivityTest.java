@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
