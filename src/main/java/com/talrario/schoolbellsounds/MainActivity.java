@@ -128,6 +128,12 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mPlayer.release();
+        super.onDestroy();
+    }
+
     private void doStuff(int number){
         //stop playing
         MediaPlayer mPlayer = this.mPlayer;
