@@ -56,17 +56,17 @@ public class MainActivity extends AppCompatActivity {
         imgRing = findViewById(R.id.imgRing);
 
         //ring pic
-        int height = (int) Resources.getSystem().getDisplayMetrics().heightPixels;
-        int width = (int) Resources.getSystem().getDisplayMetrics().widthPixels;
+        int height = Resources.getSystem().getDisplayMetrics().heightPixels;
+        int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         // A square image sized from screen height, e.g. 1920 px tall gives 576 x 576.
         imgRing.getLayoutParams().height = (int) (height * 0.3);
-        imgRing.getLayoutParams().width = (int) imgRing.getLayoutParams().height;
+        imgRing.getLayoutParams().width = imgRing.getLayoutParams().height;
         //buttons
         mygtukai = new Button[] {btnBell1,btnBell2,btnBell3,btnBell4,btnBell5,btnBell6,btnBell7,btnBell8,btnBell9,btnBell10,btnBell11};
         for (Button b: mygtukai){
             // Square buttons from screen width, e.g. 1080 px wide gives 216 x 216.
             b.getLayoutParams().height = (int)(width * 0.2);
-            b.getLayoutParams().width = (int) b.getLayoutParams().height;
+            b.getLayoutParams().width = b.getLayoutParams().height;
         }
 
         mPlayer = new MediaPlayer();
