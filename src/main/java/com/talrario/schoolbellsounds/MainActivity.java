@@ -136,7 +136,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void doStuff(int number){
         //stop playing
-        MediaPlayer mPlayer = this.mPlayer;
         mPlayer.stop();
         // Tapping the bell that is already playing acts as a toggle: the player was just stopped,
         // so only the state and look are cleared.
