@@ -147,8 +147,7 @@ public class MainActivity extends AppCompatActivity {
             //stop playing
             return;
         }else{
-            // The bound 11 must follow the array lengths if bells are added or removed.
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < mygtukai.length; i++) {
                 //indicating which one use selected
                 if (i == number) {
                     playing[i] = 1;
