@@ -73,57 +73,57 @@ public class MainActivity extends AppCompatActivity {
 
         btnBell1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(0);
+                toggleBell(0);
             }
         });
         btnBell2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(1);
+                toggleBell(1);
             }
         });
         btnBell3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(2);
+                toggleBell(2);
             }
         });
         btnBell4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(3);
+                toggleBell(3);
             }
         });
         btnBell5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(4);
+                toggleBell(4);
             }
         });
         btnBell6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(5);
+                toggleBell(5);
             }
         });
         btnBell7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(6);
+                toggleBell(6);
             }
         });
         btnBell8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(7);
+                toggleBell(7);
             }
         });
         btnBell9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(8);
+                toggleBell(8);
             }
         });
         btnBell10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(9);
+                toggleBell(9);
             }
         });
         btnBell11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                doStuff(10);
+                toggleBell(10);
             }
         });
     }
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void doStuff(int number){
+    private void toggleBell(int number){
         //stop playing
         mPlayer.stop();
         // Tapping the bell that is already playing acts as a toggle: the player was just stopped,
